@@ -85,13 +85,12 @@ public final class GameHost {
                     class_304.press(Character.toUpperCase(words[1].charAt(0)));
                 }
             } else if (words[0].equals("click") && words.length == 3) {
-                class_339 widget = screen == null ? null : screen.widgetAt(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+                class_339 widget = widgetAt(screen, words);
                 if (widget != null) {
                     widget.method_25348(new class_11909(Integer.parseInt(words[1]), Integer.parseInt(words[2])), false);
                 }
             } else if (words[0].equals("type") && words.length >= 3) {
-                class_339 widget = screen == null ? null : screen.widgetAt(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
-                if (widget instanceof class_342 field) {
+                if (widgetAt(screen, words) instanceof class_342 field) {
                     field.method_1852(words.length == 4 ? words[3] : "");
                 } else {
                     System.out.println("no text field at " + words[1] + " " + words[2]);
@@ -135,6 +134,11 @@ public final class GameHost {
             System.out.println("cannot read: " + line);
         }
         printHeldKeys();
+    }
+
+    /** The widget of the open screen at the point X Y of an action's words, or null. */
+    private static class_339 widgetAt(class_437 screen, String[] words) {
+        return screen == null ? null : screen.widgetAt(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
     }
 
     private void printHeldKeys() {

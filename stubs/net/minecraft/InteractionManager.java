@@ -16,14 +16,14 @@ public class InteractionManager {
             if (!cursor.method_7960()) {
                 System.out.println("throw " + cursor.count + " " + cursor.item);
             }
-            player.field_7512.cursor = new class_1799("air", 0, null);
+            player.field_7512.cursor = class_1799.empty();
             return;
         }
         int inventorySlot = slot >= 36 ? slot - 36 : slot;
         class_1799 stack = player.inventory.stacks[inventorySlot];
         if (button == 0 && cursor.method_7960()) {
             player.field_7512.cursor = stack;
-            player.inventory.stacks[inventorySlot] = new class_1799("air", 0, null);
+            player.inventory.stacks[inventorySlot] = class_1799.empty();
         } else if (button == 1 && stack.method_7960() && !cursor.method_7960()) {
             player.inventory.stacks[inventorySlot] = cursor.split(1);
         }

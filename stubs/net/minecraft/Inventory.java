@@ -6,7 +6,7 @@ public class Inventory {
 
     public Inventory() {
         for (int slot = 0; slot < stacks.length; slot++) {
-            stacks[slot] = new class_1799("air", 0, null);
+            stacks[slot] = class_1799.empty();
         }
     }
 

@@ -6,7 +6,7 @@ public class Player {
     public ScreenHandler field_7512 = field_7498;
     public final Inventory inventory = new Inventory();
     public final HungerManager hunger = new HungerManager();
-    public class_1799 offHand = new class_1799("air", 0, null);
+    public class_1799 offHand = class_1799.empty();
     public int useTicks;
     private class_1268 usedHand;
 

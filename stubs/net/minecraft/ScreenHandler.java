@@ -3,7 +3,7 @@ package net.minecraft;
 
 public class ScreenHandler {
     public final int field_7763;
-    public class_1799 cursor = new class_1799("air", 0, null);
+    public class_1799 cursor = class_1799.empty();
 
     public ScreenHandler(int syncId) {
         field_7763 = syncId;

@@ -12,6 +12,10 @@ public class class_1799 {
         this.food = food;
     }
 
+    public static class_1799 empty() {
+        return new class_1799("air", 0, null);
+    }
+
     public int method_7947() {
         return count;
     }
