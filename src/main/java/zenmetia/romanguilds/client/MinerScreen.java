@@ -36,8 +36,8 @@ public class MinerScreen extends class_437 {
     private static final int PANEL_HEIGHT = 300;
 
     private final class_437 parent;
-    private final class_342[] commandFields = new class_342[4];
-    private final class_342[] intervalFields = new class_342[4];
+    private final class_342[] commandFields = new class_342[ModConfig.MAX_MINER_COMMANDS];
+    private final class_342[] intervalFields = new class_342[ModConfig.MAX_MINER_COMMANDS];
     private class_342 widthField;
     private class_342 dropIntervalField;
     private class_342 foodIntervalField;
@@ -87,7 +87,7 @@ public class MinerScreen extends class_437 {
     private void initCommandsTab() {
         int x = panelX(), y = panelY();
         addTabButtons(x, y);
-        for (int index = 0; index < 4; index++) {
+        for (int index = 0; index < ModConfig.MAX_MINER_COMMANDS; index++) {
             int row = y + 86 + index * 34;
             class_342 command = new class_342(field_22793, x + 124, row, 124, 22, class_2561.method_43470("Komenda"));
             command.method_1880(256);
@@ -253,7 +253,7 @@ public class MinerScreen extends class_437 {
         List<String> commands = new ArrayList<>();
         List<Integer> intervals = new ArrayList<>();
         List<Boolean> seconds = new ArrayList<>();
-        for (int index = 0; index < 4; index++) {
+        for (int index = 0; index < ModConfig.MAX_MINER_COMMANDS; index++) {
             commands.add(commandFields[index].method_1882());
             intervals.add(parseNumber(intervalFields[index].method_1882(), 1, 60));
             seconds.add(ModConfig.minerIntervalsSeconds.get(index));
