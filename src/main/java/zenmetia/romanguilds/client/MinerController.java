@@ -138,9 +138,7 @@ public final class MinerController {
             boolean completedCycle = stage == stageCount() - 1;
             advanceStage();
             if (completedCycle) {
-                boolean dropDue = ModConfig.minerDropEnabled && isDropDue();
-
-                if (dropDue) {
+                if (ModConfig.minerDropEnabled && isDropDue()) {
                     beginDroppingItems(client);
                 }
             }

@@ -44,7 +44,7 @@ public class RomanguildsClient implements ClientModInitializer {
                 )
         );
 
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
 
             // Loops until method_1436 returns false, so it can run several times in one tick;
             // without field_1724 nothing opens.
