@@ -126,7 +126,7 @@ public final class MinerController {
         }
 
         // All movement keys are released first, so only the current stage's key ends up held.
-        applyMovementInput(client);
+        resetMovementInput(client);
         applyMovementForStage(client);
         client.field_1690.field_1886.method_23481(false);
         mineCrosshairBlock(client);
@@ -457,7 +457,7 @@ public final class MinerController {
         client.field_1690.field_1832.method_23481(false);
     }
 
-    private static void applyMovementInput(class_310 client) {
+    private static void resetMovementInput(class_310 client) {
         releaseMovementKeys(client);
     }
 
